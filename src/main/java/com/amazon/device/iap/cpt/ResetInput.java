@@ -1,0 +1,9 @@
+package com.amazon.device.iap.cpt;
+
+public class ResetInput {
+    private boolean reset;
+
+    public boolean getReset() {
+        return reset;
+    }
+}
