@@ -10,11 +10,11 @@ public interface IapSdkCptService  {
 
     RequestOutput getUserData();
     RequestOutput purchase(
-        final SkuInput s);
+        final SkuInput skuInput);
     RequestOutput getProductData(
-        final SkusInput s);
+        final SkusInput skusInput);
     RequestOutput getPurchaseUpdates(
-        final ResetInput r);
+        final ResetInput resetInput);
     void notifyFulfillment(
-        final NotifyFulfillmentInput n);
+        final NotifyFulfillmentInput notifyFulfillmentInput);
 }
