@@ -27,12 +27,12 @@ public interface IapSdkCptServiceJavaController extends CallbackHandler {
     void setContext(Context context);
     Activity getCurrentAndroidActivity();
     void fireGetUserDataResponse(GetUserDataResponse getUserDataResponse);
-    String getUserData(String requestId);
+    String getUserData(String input);
     void firePurchaseResponse(PurchaseResponse purchaseResponse);
-    String purchase(String requestId);
+    String purchase(String input);
     void fireGetProductDataResponse(GetProductDataResponse getProductDataResponse);
-    String getProductData(String requestId);
+    String getProductData(String input);
     void fireGetPurchaseUpdatesResponse(GetPurchaseUpdatesResponse getPurchaseUpdatesResponse);
-    String getPurchaseUpdates(String requestId);
-    String notifyFulfillment(String requestId);
+    String getPurchaseUpdates(String input);
+    String notifyFulfillment(String input);
 }

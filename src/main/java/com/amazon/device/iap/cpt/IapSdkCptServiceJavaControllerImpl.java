@@ -77,7 +77,7 @@ public class IapSdkCptServiceJavaControllerImpl implements IapSdkCptServiceJavaC
     }
 
     @Override
-    public String getUserData(final String requestId) {
+    public String getUserData(final String input) {
         return GSON.toJson(service.getUserData());
     }
 
@@ -87,8 +87,8 @@ public class IapSdkCptServiceJavaControllerImpl implements IapSdkCptServiceJavaC
     }
 
     @Override
-    public String purchase(final String requestId) {
-        return GSON.toJson(service.purchase(GSON.fromJson(requestId, SkuInput.class)));
+    public String purchase(final String input) {
+        return GSON.toJson(service.purchase(GSON.fromJson(input, SkuInput.class)));
     }
 
     @Override
@@ -97,8 +97,8 @@ public class IapSdkCptServiceJavaControllerImpl implements IapSdkCptServiceJavaC
     }
 
     @Override
-    public String getProductData(final String requestId) {
-        return GSON.toJson(service.getProductData(GSON.fromJson(requestId, SkusInput.class)));
+    public String getProductData(final String input) {
+        return GSON.toJson(service.getProductData(GSON.fromJson(input, SkusInput.class)));
     }
 
     @Override
@@ -107,13 +107,13 @@ public class IapSdkCptServiceJavaControllerImpl implements IapSdkCptServiceJavaC
     }
 
     @Override
-    public String getPurchaseUpdates(final String requestId) {
-        return GSON.toJson(service.getPurchaseUpdates(GSON.fromJson(requestId, ResetInput.class)));
+    public String getPurchaseUpdates(final String input) {
+        return GSON.toJson(service.getPurchaseUpdates(GSON.fromJson(input, ResetInput.class)));
     }
 
     @Override
-    public String notifyFulfillment(final String requestId) {
-        service.notifyFulfillment(GSON.fromJson(requestId, NotifyFulfillmentInput.class));
+    public String notifyFulfillment(final String input) {
+        service.notifyFulfillment(GSON.fromJson(input, NotifyFulfillmentInput.class));
         return null;
     }
 }
